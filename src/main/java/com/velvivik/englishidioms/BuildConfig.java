@@ -1,0 +1,5 @@
+package com.velvivik.englishidioms;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}

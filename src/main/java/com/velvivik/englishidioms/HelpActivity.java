@@ -1,0 +1,61 @@
+package com.velvivik.englishidioms;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+
+/**
+ * Two buttons: one opens the store page, the other opens Problem_Activity.
+ */
+public class HelpActivity extends Activity implements View.OnClickListener  {
+
+    public int CurrentMode = 0;
+
+
+    @Override
+
+    protected void onCreate(Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+
+        setContentView((R.layout.help_ativity));
+
+
+        Button LikeButton = (Button) findViewById(R.id.LikeButton);
+        LikeButton.setOnClickListener(this);
+
+
+        Button ProblemButton = (Button) findViewById(R.id.ProblemButton);
+        ProblemButton.setOnClickListener(this);
+
+
+    }
+
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+
+            case R.id.LikeButton:
+                Uri market = Uri.parse("market://details?id=com.velvivik.englishidioms");
+                Intent intent = new Intent(Intent.ACTION_VIEW, market);
+                startActivity(intent);
+                break;
+
+            case R.id.ProblemButton:
+                // Reuses the variable declared in the LikeButton case, since all cases of a switch
+                // share one scope.
+                intent = new Intent();
+                intent.setClass(this, Problem_Activity.class);
+                startActivity(intent);
+                break;
+
+        }
+    }
+
+
+
+}
