@@ -28,9 +28,9 @@ public class MainActivity extends Activity {
     ArrayAdapter<String> adapter;
 
     /**
-     * The size must equal the sum of all 26 letter arrays. If it is smaller, the merge throws
-     * ArrayIndexOutOfBoundsException; if larger, trailing null entries reach the adapter, which
-     * can neither display nor filter them.
+     * The merge buffer: the sum of all 26 letter arrays must not exceed its size, or the merge
+     * throws ArrayIndexOutOfBoundsException. onCreate cuts it to the merged count, so no null
+     * entry reaches the adapter, which can neither display nor filter one.
      */
     public String[] mName_General_List = new String[3472];
 
@@ -177,6 +177,7 @@ public class MainActivity extends Activity {
             // length.
             sd=sd+i;
         } while (++s<=26);
+        mName_General_List = java.util.Arrays.copyOf(mName_General_List, sd);
 
 
 

@@ -87,8 +87,8 @@ public class Model {
      
     /**
      * Holds all 26 letter arrays end to end, a first and z last. Their combined length must not
-     * exceed 3472 or formGeneralList throws ArrayIndexOutOfBoundsException. Slots past the
-     * combined length stay null, and find_correct_idiom reads them.
+     * exceed 3472 or formGeneralList throws ArrayIndexOutOfBoundsException. formGeneralList cuts
+     * it to the combined length, so find_correct_idiom reads no empty slot.
      */
     public static String[] General_List = new String[3472];
     
@@ -207,6 +207,7 @@ public class Model {
         		k=k+j;
         		
         }   
+        General_List = java.util.Arrays.copyOf(General_List, k);
 
     }
 
@@ -396,10 +397,9 @@ public class Model {
         if (ListGroupId  ==23){mName_List= res.getStringArray(R.array.x_list);}
         if (ListGroupId  ==24){mName_List= res.getStringArray(R.array.y_list);}
         if (ListGroupId  ==25){mName_List= res.getStringArray(R.array.z_list);}
-        // The search starts at index 3, so entries 0..2 never match. The do-while reads
-        // mName_List[3] before testing, so each letter list needs at least four entries. With no
-        // match ItemGroupId stays 0, and getText then shows entry 0.
-        int j=3;
+        // The do-while reads mName_List[0] before testing, so each letter list needs at least
+        // one entry. With no match ItemGroupId stays 0, and getText then shows entry 0.
+        int j=0;
         do {
 					if (v_ItemName.equals(mName_List[j])){
 						ItemGroupId = j;
@@ -1321,15 +1321,14 @@ public class Model {
 
 	/**
 	 * Maps an idiom whose apostrophes were stripped back to its exact text in General_List. The
-	 * first match wins, and the input comes back unchanged when nothing matches. The scan starts
-	 * at index 3 and reads every slot up to 3471, so each slot it reaches before a match must be
-	 * non-null.
+	 * first match wins, and the input comes back unchanged when nothing matches. The scan reads
+	 * every loaded idiom from index 0.
 	 */
 	private static String find_correct_idiom(String v_correct_idiom) {
 		
 		String correct_idiom= v_correct_idiom;
 		
-      for (int j=3; j<General_List.length; j++){
+      for (int j=0; j<General_List.length; j++){
   			String txt_ItemName = General_List[j].replace("'", "").replace("'", "");
   			
   			if (correct_idiom.equals(txt_ItemName)){
