@@ -1,0 +1,70 @@
+package com.velvivik.englishidioms;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.res.Resources;
+import android.os.Looper;
+import android.os.SystemClock;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** Job 12: the service that feeds the idioms widget, and the boot receiver that starts it. */
+@RunWith(RobolectricTestRunner.class)
+public class WidgetFeedTest {
+
+    @Test
+    public void serviceBroadcastsARandomIdiomWithTheLastShownDefinition() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Resources res = app.getResources();
+        Model.setItemId("Red tape", res);
+        Model.getText(res);
+        List<Intent> received = new ArrayList<>();
+        app.registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                received.add(intent);
+            }
+        }, new IntentFilter(MyService.BROADCAST_ACTION));
+
+        Robolectric.buildService(MyService.class).create().startCommand(0, 1);
+        long end = SystemClock.uptimeMillis() + 5000;
+        while (received.isEmpty() && SystemClock.uptimeMillis() < end) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertEquals(1, received.size());
+        List<String> all = new ArrayList<>();
+        for (char letter = 'a'; letter <= 'z'; letter++) {
+            int id = res.getIdentifier(letter + "_list", "array", app.getPackageName());
+            all.addAll(Arrays.asList(res.getStringArray(id)));
+        }
+        assertTrue(all.contains(received.get(0).getStringExtra(MyService.PARAM_TASK_1)));
+        assertEquals(res.getStringArray(R.array.r_defenition)[2],
+                received.get(0).getStringExtra(MyService.PARAM_TASK_2));
+    }
+
+    @Test
+    public void bootBroadcastStartsTheService() {
+        Application app = RuntimeEnvironment.getApplication();
+        app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(MyService.class.getName(),
+                shadowOf(app).getNextStartedService().getComponent().getClassName());
+    }
+}
