@@ -36,13 +36,7 @@ public class GamesTest {
         String html = page.getLastLoadDataWithBaseURL().data;
 
         String idiom = Model.idiom_text1;
-        Resources res = game.getResources();
-        boolean inLists = false;
-        for (char letter = 'a'; letter <= 'z'; letter++) {
-            int id = res.getIdentifier(letter + "_list", "array", game.getPackageName());
-            inLists |= Arrays.asList(res.getStringArray(id)).contains(idiom);
-        }
-        assertTrue(idiom, inLists);
+        assertTrue(idiom, IdiomsTest.allIdioms(game).contains(idiom));
         String phrase = idiom.replace(" ", "_").toUpperCase();
         assertEquals(phrase.length(), html.split("<div id=\"div_r_").length - 1);
         Matcher shuffled = Pattern.compile("window\\.word_array = \\[ (.*?)\\];").matcher(html);

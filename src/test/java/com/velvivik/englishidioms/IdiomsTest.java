@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.res.Resources;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
@@ -80,7 +81,7 @@ public class IdiomsTest {
         return items;
     }
 
-    private static void waitFor(BooleanSupplier done) {
+    static void waitFor(BooleanSupplier done) {
         long end = SystemClock.uptimeMillis() + 5000;
         while (!done.getAsBoolean() && SystemClock.uptimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -97,10 +98,12 @@ public class IdiomsTest {
         view.performItemClick(view.getAdapter().getView(position, null, view), position, position);
     }
 
-    private List<String> allIdioms() {
+    /** Every idiom of the letter arrays a_list to z_list, in resource order. */
+    static List<String> allIdioms(Context context) {
+        Resources res = context.getResources();
         List<String> all = new ArrayList<>();
         for (char letter = 'a'; letter <= 'z'; letter++) {
-            int id = res.getIdentifier(letter + "_list", "array", title.getPackageName());
+            int id = res.getIdentifier(letter + "_list", "array", context.getPackageName());
             all.addAll(Arrays.asList(res.getStringArray(id)));
         }
         return all;
@@ -124,7 +127,7 @@ public class IdiomsTest {
     @Test
     public void listHoldsEveryIdiomFiltersAndOpensATappedCard() {
         ListView view = list.findViewById(R.id.ListView01);
-        assertEquals(allIdioms(), items(view));
+        assertEquals(allIdioms(title), items(view));
 
         String second = res.getStringArray(R.array.k_list)[1];
         tap(view, items(view).indexOf(second));
@@ -149,7 +152,6 @@ public class IdiomsTest {
         new Model(title, res);
         assertEquals(Arrays.asList("A bit much", "A bird's eye view"), Model.getFavoriteList());
 
-        Model.setItemId("A bit much", res);
         cardPageBridge().changeFavorite("A bit much", "0");
         assertTrue(cardPage().contains("class=\"a2\""));
         assertEquals(Arrays.asList("A bird's eye view"),

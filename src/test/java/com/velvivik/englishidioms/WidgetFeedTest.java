@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.Resources;
 import android.os.Looper;
-import android.os.SystemClock;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 /** Job 12: the service that feeds the idioms widget, and the boot receiver that starts it. */
@@ -28,7 +26,7 @@ import java.util.List;
 public class WidgetFeedTest {
 
     @Test
-    public void serviceBroadcastsARandomIdiomWithTheLastShownDefinition() throws Exception {
+    public void serviceBroadcastsARandomIdiomWithTheLastShownDefinition() {
         Application app = RuntimeEnvironment.getApplication();
         Resources res = app.getResources();
         Model.setItemId("Red tape", res);
@@ -42,19 +40,11 @@ public class WidgetFeedTest {
         }, new IntentFilter(MyService.BROADCAST_ACTION));
 
         Robolectric.buildService(MyService.class).create().startCommand(0, 1);
-        long end = SystemClock.uptimeMillis() + 5000;
-        while (received.isEmpty() && SystemClock.uptimeMillis() < end) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        IdiomsTest.waitFor(() -> !received.isEmpty());
 
         assertEquals(1, received.size());
-        List<String> all = new ArrayList<>();
-        for (char letter = 'a'; letter <= 'z'; letter++) {
-            int id = res.getIdentifier(letter + "_list", "array", app.getPackageName());
-            all.addAll(Arrays.asList(res.getStringArray(id)));
-        }
-        assertTrue(all.contains(received.get(0).getStringExtra(MyService.PARAM_TASK_1)));
+        assertTrue(IdiomsTest.allIdioms(app)
+                .contains(received.get(0).getStringExtra(MyService.PARAM_TASK_1)));
         assertEquals(res.getStringArray(R.array.r_defenition)[2],
                 received.get(0).getStringExtra(MyService.PARAM_TASK_2));
     }
