@@ -1018,9 +1018,9 @@ public class Model {
 	 */
 	public static String getRandomPhrase(Resources res){
 
-        int QAmount= 25;
+        int QAmount= 26;
         Random random = new Random();
-        // nextInt(25) gives 0..24.
+        // nextInt(26) gives 0..25, a to z.
         int RTopicIdx = random.nextInt(QAmount);
 	
 		String[] mList = res.getStringArray(R.array.a_list);
@@ -1054,9 +1054,9 @@ public class Model {
 		
 		int QAmountW = mList.length;
 		Random randomW = new Random();
-		// WordIdx is 0..QAmountW-2. The list needs at least two entries, because nextInt throws
+		// WordIdx is 0..QAmountW-1. The list needs at least one entry, because nextInt throws
 		// IllegalArgumentException for a bound of 0 or less.
-		int WordIdx = randomW.nextInt(QAmountW-1);
+		int WordIdx = randomW.nextInt(QAmountW);
 		String RandomPhrase = mList[WordIdx];
 
 		idiom_text1= RandomPhrase;
@@ -1175,8 +1175,10 @@ public class Model {
 			if (idiomTextArr.get(i).equals(correct_idiom)) {
 				
 				idiomTextArr.remove(i);
+				i--;
 
-				db.delete(MASTER_TABLE_NAME, FIELD_NAME+"=?", new String[] { correct_idiom });
+				// Rows hold the name as the page sent it, as the insert below stores it.
+				db.delete(MASTER_TABLE_NAME, FIELD_NAME+"=?", new String[] { pId });
 				
 				Log.d(LOG_TAG, "myLogs--- delete favorite ---");
 			}
@@ -1310,7 +1312,7 @@ public class Model {
 		        
 		      } while (cmt.moveToNext());
 		 
-		    } else
+		    }
 		      cmt.close();		
 			
 			dbHelper.close();	    

@@ -9,7 +9,6 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListAdapter;
@@ -81,8 +80,8 @@ public class IdiomsTest {
     }
 
     static void waitFor(BooleanSupplier done) {
-        long end = SystemClock.uptimeMillis() + 5000;
-        while (!done.getAsBoolean() && SystemClock.uptimeMillis() < end) {
+        long end = System.currentTimeMillis() + 5000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(10);
@@ -157,6 +156,10 @@ public class IdiomsTest {
                 items((ListView) favorites.findViewById(R.id.ListView_f)));
         new Model(title, res);
         assertEquals(Arrays.asList("A bird's eye view"), Model.getFavoriteList());
+
+        cardPageBridge().changeFavorite("A birds eye view", "0");
+        new Model(title, res);
+        assertEquals(Arrays.asList(), Model.getFavoriteList());
     }
 
     @Test
