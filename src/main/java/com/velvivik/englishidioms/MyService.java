@@ -33,6 +33,7 @@ public class MyService extends Service {
   public static final int SERVICE_INTERVAL = 60;
 
   ExecutorService es;
+  Thread loop;
 
   public void onCreate() {
     super.onCreate();
@@ -44,14 +45,16 @@ public class MyService extends Service {
 
   public int onStartCommand(Intent intent, int flags, int startId) {
     Log.d(LOG_TAG, "onStartCommand");
-    // Every start command starts one more looping thread.
-    someTask();
+    // Only the first start command starts the looping thread.
+    if (loop == null) someTask();
     return super.onStartCommand(intent, flags, startId);
   }
 
   public void onDestroy() {
     super.onDestroy();
     Log.d(LOG_TAG, "onDestroy");
+    // The loop ends on the interrupt and then shuts the pool down.
+    if (loop != null) loop.interrupt();
   }
 
   public IBinder onBind(Intent intent) {
@@ -62,9 +65,9 @@ public class MyService extends Service {
   void someTask() {
     final Resources res = getResources();
 
-    new Thread(new Runnable() {
+    loop = new Thread(new Runnable() {
       public void run() {
-        // The loop has no exit. An interrupt is printed and the next round begins.
+        // An interrupt, sent by onDestroy, ends the loop.
         while(true) {
 
         String v_idiom =  Model.getWidgetText(res);
@@ -79,11 +82,13 @@ public class MyService extends Service {
         try {
           TimeUnit.SECONDS.sleep(SERVICE_INTERVAL);
         } catch (InterruptedException e) {
-          e.printStackTrace();
+          break;
         }
       }
+        es.shutdown();
       }
-    }).start();
+    });
+    loop.start();
   }
 
   class MyRun implements Runnable {

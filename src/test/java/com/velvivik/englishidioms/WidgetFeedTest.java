@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,8 +40,13 @@ public class WidgetFeedTest {
             }
         }, new IntentFilter(MyService.BROADCAST_ACTION));
 
-        Robolectric.buildService(MyService.class).create().startCommand(0, 1);
+        // A second start command adds no second loop, and destroy ends the loop and its pool.
+        ServiceController<MyService> service =
+                Robolectric.buildService(MyService.class).create().startCommand(0, 1).startCommand(0, 2);
         IdiomsTest.waitFor(() -> !received.isEmpty());
+        service.destroy();
+        IdiomsTest.waitFor(() -> service.get().es.isTerminated());
+        shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(1, received.size());
         assertTrue(IdiomsTest.allIdioms(app)
