@@ -2,6 +2,7 @@ package com.velvivik.englishidioms;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -50,9 +51,10 @@ public class DialogScreen {
                             public void onClick(DialogInterface dialog, int id) {
                                 // The IDD_RATE store link points to the id ending in "p";
                                 // IDD_RATE2 points to the id without it.
+                                // With no store app to take it, the tap only dismisses.
                                 Uri market = Uri.parse("market://details?id=com.velvivik.englishidiomsp");
                                 Intent intent = new Intent(Intent.ACTION_VIEW, market);
-                                activity.startActivity(intent);
+                                try { activity.startActivity(intent); } catch (ActivityNotFoundException e) { }
                                 dialog.dismiss();
                             }
                         });
@@ -76,7 +78,7 @@ public class DialogScreen {
                             public void onClick(DialogInterface dialog, int id) {
                                 Uri market = Uri.parse("market://details?id=com.velvivik.englishidioms");
                                 Intent intent = new Intent(Intent.ACTION_VIEW, market);
-                                activity.startActivity(intent);
+                                try { activity.startActivity(intent); } catch (ActivityNotFoundException e) { }
                                 dialog.dismiss();
                             }
                         });

@@ -1,6 +1,7 @@
 package com.velvivik.englishidioms;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -42,7 +43,8 @@ public class HelpActivity extends Activity implements View.OnClickListener  {
             case R.id.LikeButton:
                 Uri market = Uri.parse("market://details?id=com.velvivik.englishidioms");
                 Intent intent = new Intent(Intent.ACTION_VIEW, market);
-                startActivity(intent);
+                // With no store app to take the link, the tap does nothing.
+                try { startActivity(intent); } catch (ActivityNotFoundException e) { }
                 break;
 
             case R.id.ProblemButton:

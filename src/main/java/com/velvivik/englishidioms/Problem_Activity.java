@@ -39,7 +39,7 @@ String babytest = " English Idioms Free Problem ";
 			@Override
 			public void onClick(View v) {
 				Intent emailIntent= new Intent(android.content.Intent.ACTION_SEND);
-				emailIntent.setType("plain/text");
+				emailIntent.setType("text/plain");
 				// EXTRA_EMAIL takes a String array, not a single String.
 				emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, new String[]{address});
 				emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT,babytest+subject.getText().toString());

@@ -1,6 +1,7 @@
 package com.velvivik.englishidioms;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.net.Uri;
@@ -88,11 +89,11 @@ public void onClick(View v) {
 		case R.id.btn_widget:
 			
 			  // A market: URI needs an installed store app to resolve it. If none does,
-			  // startActivity throws ActivityNotFoundException.
+			  // startActivity throws ActivityNotFoundException, and the tap does nothing.
 			  Uri marketUri = 
               Uri.parse("market://details?id=com.example.englishidiomswidget");
 			  Intent marketIntent = new Intent(Intent.ACTION_VIEW, marketUri);
-			  startActivity(marketIntent);
+			  try { startActivity(marketIntent); } catch (ActivityNotFoundException e) { }
 		
 			break;
 			
@@ -101,7 +102,7 @@ public void onClick(View v) {
 			  Uri marketUri2 = 
               Uri.parse("market://details?id=com.example.englishidiomsp");
 			  Intent marketIntent2 = new Intent(Intent.ACTION_VIEW, marketUri2);
-			  startActivity(marketIntent2);
+			  try { startActivity(marketIntent2); } catch (ActivityNotFoundException e) { }
 		
 			break;
 			

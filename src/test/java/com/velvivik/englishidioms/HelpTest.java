@@ -33,6 +33,9 @@ public class HelpTest {
         Intent like = shadowOf(help).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, like.getAction());
         assertEquals("market://details?id=com.velvivik.englishidioms", like.getDataString());
+        shadowOf(help.getApplication()).checkActivities(true);
+        help.findViewById(R.id.LikeButton).performClick();
+        shadowOf(help.getApplication()).checkActivities(false);
 
         help.findViewById(R.id.ProblemButton).performClick();
         assertEquals(Problem_Activity.class.getName(),

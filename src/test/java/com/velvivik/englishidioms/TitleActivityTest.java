@@ -1,6 +1,7 @@
 package com.velvivik.englishidioms;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -38,5 +39,11 @@ public class TitleActivityTest {
         Intent full = shadow.getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, full.getAction());
         assertEquals("market://details?id=com.example.englishidiomsp", full.getDataString());
+
+        // With no store app to take the links, both taps leave the menu open.
+        shadowOf(title.getApplication()).checkActivities(true);
+        title.findViewById(R.id.btn_widget).performClick();
+        title.findViewById(R.id.btn_getfullversion).performClick();
+        assertNull(shadow.getNextStartedActivity());
     }
 }
