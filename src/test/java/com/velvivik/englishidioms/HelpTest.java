@@ -35,7 +35,6 @@ public class HelpTest {
         assertEquals("market://details?id=com.velvivik.englishidioms", like.getDataString());
         shadowOf(help.getApplication()).checkActivities(true);
         help.findViewById(R.id.LikeButton).performClick();
-        shadowOf(help.getApplication()).checkActivities(false);
 
         help.findViewById(R.id.ProblemButton).performClick();
         assertEquals(Problem_Activity.class.getName(),
