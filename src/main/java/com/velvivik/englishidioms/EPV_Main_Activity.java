@@ -66,7 +66,6 @@ public class EPV_Main_Activity extends TabActivity {
 
         adView.loadAd(new AdRequest());
 
-        AdRequest request = new AdRequest();
 
 
 

@@ -49,7 +49,6 @@ public class FavoriteActivity extends Activity {
 
         mContext = getApplicationContext();
         mContext2 = this;
-        Resources res = getResources();
 
         // Cloned so the adapter owns its list; later changes to Model's favorites appear only
         // after refresh().

@@ -73,7 +73,6 @@ public class MainActivity extends Activity {
         setContentView(R.layout.activity_main);
 
 
-        getApplicationContext();
 
         Resources res = getResources();
 

@@ -999,7 +999,6 @@ public class Model {
 		
 		getRandomPhrase(res);
 		
-		idiom_text1= idiom_text1;
 		
 		return idiom_text1;
 	}
@@ -1273,7 +1272,6 @@ public class Model {
 		
 		dbHelper = new DBHelper(mContext);
 		
-    	new ContentValues();
     	
     	getInfo(res);
 
@@ -1292,7 +1290,6 @@ public class Model {
 				
 			Cursor cmt = db.query(MASTER_TABLE_NAME, null, null, null, null, null, null);
 		    
-			int tbIndex= 0;
 
 			if (cmt.moveToFirst()) {
 		      // The column index is looked up once and reused for every row.
@@ -1308,7 +1305,6 @@ public class Model {
 		        // The list holds the General_List form of each stored name.
 		        idiomTextArr.add(tmp);
 		        
-		        tbIndex=tbIndex+1;
 		        
 		      } while (cmt.moveToNext());
 		 

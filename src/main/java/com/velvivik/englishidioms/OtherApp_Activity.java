@@ -33,7 +33,6 @@ public class OtherApp_Activity  extends Activity {
 
         adView.loadAd(new AdRequest());
 
-        AdRequest request = new AdRequest();
 
         String html_text = Model.getHTMLText_OtherApp(res);
         mWebView = (WebView) findViewById(R.id.webview_otherapp);

@@ -34,7 +34,6 @@ public class Other_Activity  extends Activity {
 		    // Initiate a generic request to load it with an ad
 		    adView.loadAd(new AdRequest());   
 		    
-		    AdRequest request = new AdRequest();
 			
 		 
 			String html_text_0;

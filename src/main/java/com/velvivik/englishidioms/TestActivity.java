@@ -57,7 +57,6 @@ public void onCreate(Bundle savedInstanceState) {
 	  // Initiate a generic request to load it with an ad
 	  adView.loadAd(new AdRequest());
 
-	  AdRequest re = new AdRequest();
 	
 	Resources res = this.getResources();
 
@@ -225,7 +224,6 @@ public static String getHtmlText_q2(int position) {
 }
 
 public static String getHtmlText_r(int position) {
-	float percent = (rAnsAmount/amountQ)*100;
 	String htmlText = "<html>";
 	htmlText += "<head>"; 
 	htmlText += getHtmlText_js();
