@@ -54,8 +54,7 @@ public class EPV_Main_Activity extends TabActivity {
 
 
         // Selects an item before any tab is shown, so the first card has content.
-        String mStringTemp = "A bit much";
-        Model.setItemId(mStringTemp, res);
+        Model.setItemId("A bit much", res);
 
         AdView adView = new AdView(this, AdSize.BANNER, "YOUR_ADMOB_PUBLISHER_ID");
 
@@ -72,14 +71,11 @@ public class EPV_Main_Activity extends TabActivity {
         // Showing tabs 2, 1, then 0 makes each tab's activity run onCreate, so Model holds the
         // card WebView and FavoriteActivity's statics exist before a list click uses them; the
         // last call leaves the List tab open.
-        int tab = 2;
-        tabHost.setCurrentTab(tab);
+        tabHost.setCurrentTab(2);
 
-        int tab2 = 1;
-        tabHost.setCurrentTab(tab2);
+        tabHost.setCurrentTab(1);
 
-        int tab3 = 0;
-        tabHost.setCurrentTab(tab3);
+        tabHost.setCurrentTab(0);
 
 
         // Stopping first makes the next start create a fresh instance, so onCreate builds a new

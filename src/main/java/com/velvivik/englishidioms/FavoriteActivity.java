@@ -78,8 +78,7 @@ public class FavoriteActivity extends Activity {
                 Resources res = getResources();
 
                 TextView textView = (TextView) v;
-                CharSequence so = textView.getText();
-                String mStringTemp = so.toString();
+                String mStringTemp = textView.getText().toString();
 
                 // The row's visible text is the key handed to Model.
                 Model.setItemId(mStringTemp, res);
@@ -126,8 +125,7 @@ public class FavoriteActivity extends Activity {
         Log.d(LOG_TAG, "myLogs--- FavoriteActivity refresh start ---" );
         ArrayList<String> m_List  = (ArrayList)Model.getFavoriteList().clone();
 
-        ArrayAdapter<String> adapter_new = new ArrayAdapter<String>(mContext2, android.R.layout.simple_list_item_1, m_List);
-        adapter = adapter_new;
+        adapter = new ArrayAdapter<String>(mContext2, android.R.layout.simple_list_item_1, m_List);
 
 
         Log.d(LOG_TAG, "myLogs--- FavoriteActivity refresh middle ---" );

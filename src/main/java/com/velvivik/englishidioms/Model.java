@@ -430,7 +430,6 @@ public class Model {
 	
 
 	public static String getHTMLText(Resources res){
-		String html_text= "";
 		String new_favorite= "1";
 		String favorite_style= "class=\"a2\"";
         // Apostrophes are stripped because the name is placed inside a single-quoted JavaScript
@@ -501,20 +500,16 @@ public class Model {
          
          +  "</body></html>";
 
-        html_text=html_text2;
+        Log.d(LOG_TAG, "myLogs html_text: " +html_text2);
         
-        Log.d(LOG_TAG, "myLogs html_text: " +html_text);
-        
-		return html_text;
+		return html_text2;
 	}
 	
 	/**
 	 * A fixed page of three store links with icons from the assets folder. res is not read.
 	 */
 	public static String getHTMLText_OtherApp(Resources res){
-		String html_text= "";
-        
-		html_text="<!DOCTYPE html><html lang=\"ru\">";
+		String html_text="<!DOCTYPE html><html lang=\"ru\">";
 
 		html_text=html_text+"<head>";
 		html_text=html_text+"<meta charset=\"utf-8\" />";
@@ -846,10 +841,7 @@ public class Model {
 	}
 
 	
-	public static String getHTMLText_Game_JS(String p_Phrase,String p_PhraseRL){
-		
-		String phrase= p_Phrase;
-		String phraseRL= p_PhraseRL;
+	public static String getHTMLText_Game_JS(String phrase,String phraseRL){
 		
        String htmlText=" <script> ";
 		
@@ -1073,10 +1065,9 @@ public class Model {
 	 */
 	public static String getRandomLetters (String p_phrase){
 		
-		String old_phrase= p_phrase;
 		String new_phrase= "";
 		
-		int len= old_phrase.length();
+		int len= p_phrase.length();
         int[] new_arr = new int[len];
         
         Random randomL = new Random();
@@ -1108,7 +1099,7 @@ public class Model {
 		    
             new_arr[i]= LetterIdx;
 			
-			String letter= old_phrase.substring(LetterIdx, LetterIdx+1);
+			String letter= p_phrase.substring(LetterIdx, LetterIdx+1);
 
 			new_phrase= new_phrase + letter;
                         
@@ -1164,10 +1155,8 @@ public class Model {
 		
 		
 		for (int i=0; i<idiomTextArr.size(); i++){
-			String correct_idiom= pId;
-			
 			// поиск правильной идиомы
-	        correct_idiom= find_correct_idiom(correct_idiom);
+	        String correct_idiom= find_correct_idiom(pId);
 			
 		// если такая идиома уже есть - то ее удаляем либо удаляем из массива, либо добавляем!
 			
@@ -1187,19 +1176,14 @@ public class Model {
 		      // still leaves it in the list.
 		      if (v_newMark == 1) {
 
- 	          String correct_idiom= pId;
-			
 			  // поиск правильной идиомы   
-              correct_idiom= find_correct_idiom(correct_idiom);
+              String correct_idiom= find_correct_idiom(pId);
 			  
 		      idiomTextArr.add(correct_idiom);		
 		
 
 		        
-		        String sql_text = "";
-				
-
-				    sql_text= "INSERT INTO "+MASTER_TABLE_NAME+" "+
+				    String sql_text= "INSERT INTO "+MASTER_TABLE_NAME+" "+
 					"("+FIELD_NAME+")"+
 					"VALUES (?);"; 
 		        
@@ -1238,11 +1222,9 @@ public class Model {
         public void onCreate(SQLiteDatabase db) {
             // создаем таблицу с полями
 
-            String sql_text = "";
-
                 // One text column with no key or uniqueness constraint, so the table itself allows
                 // duplicate names.
-                sql_text= "CREATE TABLE "+MASTER_TABLE_NAME+
+                String sql_text= "CREATE TABLE "+MASTER_TABLE_NAME+
 						" "+
 						"("+
 						FIELD_NAME+" TEXT); ";

@@ -36,8 +36,7 @@ public class Other_Activity  extends Activity {
 		    
 			
 		 
-			String html_text_0;
-			html_text_0 = Model.getHTMLText_Game(res);
+			String html_text_0 = Model.getHTMLText_Game(res);
 
 			 mWebView_0 = (WebView) findViewById(R.id.webview_0);
 			 
@@ -67,8 +66,7 @@ public class Other_Activity  extends Activity {
 	 * onCreate.
 	 */
 	public static void refresh(){
-		String html_text_0;
-		html_text_0 = Model.getHTMLText_Game(res);
+		String html_text_0 = Model.getHTMLText_Game(res);
 			 // параметры:
 			 // - адрес, который становится base uri, к нему будет прибавлятся адрес src=xxx
 			 // - сам текст нашего файла
