@@ -26,7 +26,7 @@ public class Card_Activity extends Activity {
         res = getResources();
         String  html_text = Model.getHTMLText(res);
 
-        mWebView = (WebView) findViewById(R.id.webview);
+        mWebView = findViewById(R.id.webview);
         Model.setWeb(mWebView);
 
 

@@ -58,7 +58,7 @@ public class EPV_Main_Activity extends TabActivity {
 
         AdView adView = new AdView(this, AdSize.BANNER, "YOUR_ADMOB_PUBLISHER_ID");
 
-        LinearLayout layout = (LinearLayout)findViewById(R.id.layout_admob);
+        LinearLayout layout = findViewById(R.id.layout_admob);
         layout.addView(adView);
 
 

@@ -62,8 +62,8 @@ public class FavoriteActivity extends Activity {
 
 
 
-        lv = (ListView) findViewById(R.id.ListView_f);
-        et = (EditText) findViewById(R.id.EditText_f);
+        lv = findViewById(R.id.ListView_f);
+        et = findViewById(R.id.EditText_f);
 
 
         adapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, mName_General_List);
@@ -110,7 +110,7 @@ public class FavoriteActivity extends Activity {
 
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Goes through the static adapter, so after refresh() it filters the new list.
-                FavoriteActivity.this.adapter.getFilter().filter(s);
+                adapter.getFilter().filter(s);
             }
         });
     }

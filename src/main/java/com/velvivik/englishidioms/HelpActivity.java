@@ -22,14 +22,14 @@ public class HelpActivity extends Activity implements View.OnClickListener  {
 
         super.onCreate(savedInstanceState);
 
-        setContentView((R.layout.help_ativity));
+        setContentView(R.layout.help_ativity);
 
 
-        Button LikeButton = (Button) findViewById(R.id.LikeButton);
+        Button LikeButton = findViewById(R.id.LikeButton);
         LikeButton.setOnClickListener(this);
 
 
-        Button ProblemButton = (Button) findViewById(R.id.ProblemButton);
+        Button ProblemButton = findViewById(R.id.ProblemButton);
         ProblemButton.setOnClickListener(this);
 
 

@@ -183,8 +183,8 @@ public class MainActivity extends Activity {
 
 
 
-        lv = (ListView) findViewById(R.id.ListView01);
-        et = (EditText) findViewById(R.id.EditText01);
+        lv = findViewById(R.id.ListView01);
+        et = findViewById(R.id.EditText01);
 
 
         // The merged order, A to Z with each letter in resource order, is the display order.

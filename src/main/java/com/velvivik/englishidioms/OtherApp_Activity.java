@@ -26,7 +26,7 @@ public class OtherApp_Activity  extends Activity {
 
         AdView adView = new AdView(this, AdSize.BANNER, "YOUR_ADMOB_PUBLISHER_ID");
 
-        LinearLayout layout = (LinearLayout)findViewById(R.id.layout_admob2);
+        LinearLayout layout = findViewById(R.id.layout_admob2);
         layout.addView(adView);
 
 
@@ -35,7 +35,7 @@ public class OtherApp_Activity  extends Activity {
 
 
         String html_text = Model.getHTMLText_OtherApp(res);
-        mWebView = (WebView) findViewById(R.id.webview_otherapp);
+        mWebView = findViewById(R.id.webview_otherapp);
         // Script runs, but unlike Card_Activity no Java interface is added.
         mWebView.getSettings().setJavaScriptEnabled(true);
 

@@ -29,7 +29,7 @@ public class Other_Activity  extends Activity {
 		 
 		    // Create the adView
 		    AdView adView = new AdView(this, AdSize.BANNER, "YOUR_AD_UNIT_ID");
-		    LinearLayout layout = (LinearLayout)findViewById(R.id.layout_admob3);
+		    LinearLayout layout = findViewById(R.id.layout_admob3);
 		    layout.addView(adView);
 		    // Initiate a generic request to load it with an ad
 		    adView.loadAd(new AdRequest());   
@@ -38,7 +38,7 @@ public class Other_Activity  extends Activity {
 		 
 			String html_text_0 = Model.getHTMLText_Game(res);
 
-			 mWebView_0 = (WebView) findViewById(R.id.webview_0);
+			 mWebView_0 = findViewById(R.id.webview_0);
 			 
 			 // Page scripts reach WebAppInterface as window.Android, so renaming it breaks those
 			 // calls.

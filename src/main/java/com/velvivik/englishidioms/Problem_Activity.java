@@ -26,10 +26,10 @@ String babytest = " English Idioms Free Problem ";
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_problem);
 		
-		submit=(Button)findViewById(R.id.SubmitButton);
-		subject= (EditText)findViewById(R.id.editText_subject);
-		emailtext= (EditText)findViewById(R.id.editText_main);
-		emailtext2= (EditText)findViewById(R.id.editText_add);
+		submit=findViewById(R.id.SubmitButton);
+		subject= findViewById(R.id.editText_subject);
+		emailtext= findViewById(R.id.editText_main);
+		emailtext2= findViewById(R.id.editText_add);
 
 		
 		// Fields are read at click time, so the mail carries whatever the user typed last.

@@ -49,7 +49,7 @@ public void onCreate(Bundle savedInstanceState) {
 	  AdView adView = new AdView(this, AdSize.BANNER, "YOUR_AD_UNIT_ID");
 
 	  // Lookup the LinearLayout that holds the ad
-	  LinearLayout layout = (LinearLayout)findViewById(R.id.layout_admob5);
+	  LinearLayout layout = findViewById(R.id.layout_admob5);
 
 	  // Add the adView to it
 	  layout.addView(adView);
@@ -69,7 +69,7 @@ public void onCreate(Bundle savedInstanceState) {
 	
 	String htmlText  = getHtmlText(CurrentPosition);
 	
-	mWebView = (WebView) findViewById(R.id.match_game_webview);
+	mWebView = findViewById(R.id.match_game_webview);
 	WebSettings webSettings = mWebView.getSettings();
 	// The name "Android" must match the object that the script from getHtmlText_js calls.
 	mWebView.addJavascriptInterface(new WebAppInterface(this), "Android");

@@ -32,25 +32,25 @@ protected void onCreate(Bundle savedInstanceState) {
 	mModel = new Model(this,res);
 	
 	// creating buttons
-	Button btnIdioms = (Button)findViewById(R.id.btn_idioms);
+	Button btnIdioms = findViewById(R.id.btn_idioms);
 	btnIdioms.setOnClickListener(this);
 
-	Button btnAnagram = (Button)findViewById(R.id.btn_anagram);
+	Button btnAnagram = findViewById(R.id.btn_anagram);
 	btnAnagram.setOnClickListener(this);
 	
-	Button btnMatchGame = (Button)findViewById(R.id.btn_match_game);
+	Button btnMatchGame = findViewById(R.id.btn_match_game);
 	btnMatchGame.setOnClickListener(this);
 	
-	Button btnW_idioms = (Button)findViewById(R.id.btn_widget);
+	Button btnW_idioms = findViewById(R.id.btn_widget);
 	btnW_idioms.setOnClickListener(this);
 
-	Button btnGetFullVersion = (Button)findViewById(R.id.btn_getfullversion);
+	Button btnGetFullVersion = findViewById(R.id.btn_getfullversion);
 	btnGetFullVersion.setOnClickListener(this);
 		
-	Button btnFeedBack = (Button)findViewById(R.id.btn_feedback);
+	Button btnFeedBack = findViewById(R.id.btn_feedback);
 	btnFeedBack.setOnClickListener(this);
 		
-	Button btnMoreapp = (Button)findViewById(R.id.btn_moreapp);
+	Button btnMoreapp = findViewById(R.id.btn_moreapp);
 	btnMoreapp.setOnClickListener(this);
 		
 }
