@@ -23,7 +23,7 @@ public class Model {
 	// взаимодействие с БД
     private static final String MASTER_TABLE_NAME= "tb_favorite_list";
     private static final String DB_NAME = "english_idioms_db.sqlite3";
-    private static final int DB_VESION = 1;
+    private static final int DB_VERSION = 1;
     
     private static final String FIELD_NAME = "f_favorite_idiom";   
     
@@ -1215,7 +1215,7 @@ public class Model {
 
         public DBHelper(Context context) {
             // конструктор суперкласса
-            super(context, DB_NAME, null, DB_VESION);
+            super(context, DB_NAME, null, DB_VERSION);
         }
 
         @Override
@@ -1236,7 +1236,7 @@ public class Model {
         }
 
         /**
-         * Does nothing, so raising DB_VESION keeps the existing table and rows as they are.
+         * Does nothing, so raising DB_VERSION keeps the existing table and rows as they are.
          */
         @Override
         public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {

@@ -18,8 +18,8 @@ public class MyService extends Service {
   final String LOG_TAG = "myLogs";
   final String LOG_TAG2 = "myserv";
 
-  public static final String PARAM_TASK_1 = "p_idiom";
-  public static final String PARAM_TASK_2 = "p_idiom_text";
+  public static final String PARAM_IDIOM = "p_idiom";
+  public static final String PARAM_IDIOM_TEXT = "p_idiom_text";
 
 
 
@@ -46,7 +46,7 @@ public class MyService extends Service {
   public int onStartCommand(Intent intent, int flags, int startId) {
     Log.d(LOG_TAG, "onStartCommand");
     // Only the first start command starts the looping thread.
-    if (loop == null) someTask();
+    if (loop == null) startLoop();
     return super.onStartCommand(intent, flags, startId);
   }
 
@@ -62,7 +62,7 @@ public class MyService extends Service {
     return null;
   }
 
-  void someTask() {
+  void startLoop() {
     final Resources res = getResources();
 
     loop = new Thread(new Runnable() {
@@ -71,9 +71,9 @@ public class MyService extends Service {
         while(true) {
 
         String v_idiom =  Model.getWidgetText(res);
-        String v_idiom2 =  Model.getWidgetText2();
+        String v_idiom_text =  Model.getWidgetText2();
 
-        MyRun mr =  new MyRun(v_idiom, v_idiom2);
+        MyRun mr =  new MyRun(v_idiom, v_idiom_text);
 
         Log.d(LOG_TAG, "new idiom: " + v_idiom);
         es.execute(mr);
@@ -108,8 +108,8 @@ public class MyService extends Service {
 
       try {
         // Receivers read the values under these two keys.
-        intent.putExtra(PARAM_TASK_1, p_idiom);
-        intent.putExtra(PARAM_TASK_2, p_idiom_text);
+        intent.putExtra(PARAM_IDIOM, p_idiom);
+        intent.putExtra(PARAM_IDIOM_TEXT, p_idiom_text);
         MyService.this.sendBroadcast(intent);
         Log.d(LOG_TAG2, "1 " + p_idiom);
         TimeUnit.SECONDS.sleep(1);

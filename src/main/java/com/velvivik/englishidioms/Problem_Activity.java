@@ -18,7 +18,7 @@ public class Problem_Activity extends Activity implements View.OnClickListener {
 	
 String address= "support@mail.example";
 String resolution= " Desired Resolution: ";
-String babytest = " English Idioms Free Problem ";
+String subjectPrefix = " English Idioms Free Problem ";
 
 	
 	@Override
@@ -42,7 +42,7 @@ String babytest = " English Idioms Free Problem ";
 				emailIntent.setType("text/plain");
 				// EXTRA_EMAIL takes a String array, not a single String.
 				emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, new String[]{address});
-				emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT,babytest+subject.getText().toString());
+				emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT,subjectPrefix+subject.getText().toString());
 				// Parts are joined with no extra separator: "Crash" and "Fix" give "Crash Desired
 				// Resolution: Fix".
 				emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, emailtext.getText().toString()+resolution+emailtext2.getText().toString());

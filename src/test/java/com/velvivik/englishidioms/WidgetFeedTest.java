@@ -50,9 +50,9 @@ public class WidgetFeedTest {
 
         assertEquals(1, received.size());
         assertTrue(IdiomsTest.allIdioms(app)
-                .contains(received.get(0).getStringExtra(MyService.PARAM_TASK_1)));
+                .contains(received.get(0).getStringExtra(MyService.PARAM_IDIOM)));
         assertEquals(res.getStringArray(R.array.r_defenition)[2],
-                received.get(0).getStringExtra(MyService.PARAM_TASK_2));
+                received.get(0).getStringExtra(MyService.PARAM_IDIOM_TEXT));
     }
 
     @Test
