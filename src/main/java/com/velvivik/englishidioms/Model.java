@@ -434,7 +434,7 @@ public class Model {
 		String favorite_style= "class=\"a2\"";
         // Apostrophes are stripped because the name is placed inside a single-quoted JavaScript
         // string in the star link, where an apostrophe would end the string.
-        String txt_ItemName = ItemName.replace("'", "").replace("'", "");
+        String txt_ItemName = ItemName.replace("'", "");
     	String star_html_text="";
         int favorite_flag=0;
 
@@ -442,7 +442,7 @@ public class Model {
         // An idiom counts as favorite when it equals a list entry once both sides have apostrophes
         // stripped.
         for (int i=0; i<idiomTextArr.size(); i++){
-        	String tmp_str= idiomTextArr.get(i).replace("'", "").replace("'", "");	
+        	String tmp_str= idiomTextArr.get(i).replace("'", "");	
 			if (tmp_str.equals(txt_ItemName)) {
 				favorite_flag=1;
 			};
@@ -1309,7 +1309,7 @@ public class Model {
 		String correct_idiom= v_correct_idiom;
 		
       for (int j=0; j<General_List.length; j++){
-  			String txt_ItemName = General_List[j].replace("'", "").replace("'", "");
+  			String txt_ItemName = General_List[j].replace("'", "");
   			
   			if (correct_idiom.equals(txt_ItemName)){
   				correct_idiom= General_List[j];
