@@ -19,7 +19,7 @@ import java.util.Arrays;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** Jobs 7, 8 and 14: the anagram game, the quiz and the page bridge. */
+/** The anagram game, the quiz and the page bridge. */
 @RunWith(RobolectricTestRunner.class)
 public class GamesTest {
 

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 9, 10, 11 and 13: help, the problem report, more apps and the dialogs. */
+/** Help, the problem report, more apps and the dialogs. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpTest {
 

@@ -30,9 +30,9 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
- * Jobs 2 to 6: the Idioms tabs, the list, the card, its star and the favorites. Robolectric
- * records the tabs but does not launch their activities, so the test starts them from the tab
- * intents in the order EPV_Main_Activity shows them (word, favorite, list).
+ * The Idioms tabs, the list, the card, its star and the favorites. Robolectric records the tabs
+ * but does not launch their activities, so the test starts them from the tab intents in the
+ * order EPV_Main_Activity shows them (word, favorite, list).
  */
 @RunWith(RobolectricTestRunner.class)
 public class IdiomsTest {

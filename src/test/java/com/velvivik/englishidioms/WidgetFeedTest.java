@@ -22,7 +22,7 @@ import org.robolectric.android.controller.ServiceController;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 12: the service that feeds the idioms widget, and the boot receiver that starts it. */
+/** The service that feeds the idioms widget, and the boot receiver that starts it. */
 @RunWith(RobolectricTestRunner.class)
 public class WidgetFeedTest {
 
