@@ -1153,10 +1153,10 @@ public class Model {
 		
 		int v_newMark = Integer.valueOf(pNewMark);
 		
+		// поиск правильной идиомы
+		String correct_idiom= find_correct_idiom(pId);
 		
 		for (int i=0; i<idiomTextArr.size(); i++){
-			// поиск правильной идиомы
-	        String correct_idiom= find_correct_idiom(pId);
 			
 		// если такая идиома уже есть - то ее удаляем либо удаляем из массива, либо добавляем!
 			
@@ -1176,9 +1176,6 @@ public class Model {
 		      // still leaves it in the list.
 		      if (v_newMark == 1) {
 
-			  // поиск правильной идиомы   
-              String correct_idiom= find_correct_idiom(pId);
-			  
 		      idiomTextArr.add(correct_idiom);		
 		
 
